@@ -1,0 +1,102 @@
+package com.calvatro.appdflow.model.dto;
+
+import com.calvatro.db.mybatis.base.IBaseId;
+import com.calvatro.project.base.IEntity;
+
+import io.swagger.annotations.ApiModel;
+import io.swagger.annotations.ApiModelProperty;
+
+@ApiModel(value = "变量表DTO")
+public class AfVariableDTO implements IEntity, IBaseId<Long> {
+
+    @ApiModelProperty
+    private Long id;
+
+    @ApiModelProperty("审批流类型(单据类型)")
+    private String typeCode;
+
+    @ApiModelProperty("变量名")
+    private String name;
+
+    @ApiModelProperty("运算符，多个逗号分隔")
+    private String operator;
+
+    @ApiModelProperty("运算符label")
+    private String label;
+
+    @ApiModelProperty("对应的js脚本，可用属性 $, operator,value")
+    private String script;
+
+    @ApiModelProperty("显示样式none,text,number,select")
+    private String displayStyle;
+
+    @ApiModelProperty("数据资源接口URL")
+    private String resourceUrl;
+
+    @Override
+    public Long getId() {
+        return this.id;
+    }
+
+    @Override
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public void setTypeCode(String typeCode) {
+        this.typeCode = typeCode;
+    }
+
+    public String getTypeCode() {
+        return this.typeCode;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setOperator(String operator) {
+        this.operator = operator;
+    }
+
+    public String getOperator() {
+        return this.operator;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setScript(String script) {
+        this.script = script;
+    }
+
+    public String getScript() {
+        return this.script;
+    }
+
+    public void setDisplayStyle(String displayStyle) {
+        this.displayStyle = displayStyle;
+    }
+
+    public String getDisplayStyle() {
+        return this.displayStyle;
+    }
+
+    public void setResourceUrl(String resourceUrl) {
+        this.resourceUrl = resourceUrl;
+    }
+
+    public String getResourceUrl() {
+        return this.resourceUrl;
+    }
+
+}
