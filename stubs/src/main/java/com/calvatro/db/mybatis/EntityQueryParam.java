@@ -1,0 +1,7 @@
+package com.calvatro.db.mybatis;
+
+/**
+ * Stand-in for the maker's framework: a query whose rows map to an entity class.
+ */
+public class EntityQueryParam extends QueryParam {
+}

@@ -1,0 +1,11 @@
+package com.calvatro.db.mybatis.base;
+
+/**
+ * Stand-in for the maker's framework: an entity with an id.
+ */
+public interface IBaseId<ID> {
+
+    ID getId();
+
+    void setId(ID id);
+}

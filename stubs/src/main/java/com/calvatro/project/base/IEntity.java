@@ -1,0 +1,9 @@
+package com.calvatro.project.base;
+
+import java.io.Serializable;
+
+/**
+ * Stand-in for the maker's framework: anything a service can store (DTO, PO or VO).
+ */
+public interface IEntity extends Serializable {
+}

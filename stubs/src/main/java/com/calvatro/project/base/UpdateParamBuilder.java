@@ -1,0 +1,28 @@
+package com.calvatro.project.base;
+
+/**
+ * Stand-in for the maker's framework: which fields an update sets and which fields find the rows.
+ */
+public class UpdateParamBuilder {
+
+    private String[] eqFields = {"id"};
+    private String[] updateFields;
+
+    public UpdateParamBuilder eqFields(String... fields) {
+        this.eqFields = fields;
+        return this;
+    }
+
+    public UpdateParamBuilder updateFields(String... fields) {
+        this.updateFields = fields;
+        return this;
+    }
+
+    public String[] getEqFields() {
+        return eqFields;
+    }
+
+    public String[] getUpdateFields() {
+        return updateFields;
+    }
+}

@@ -1,0 +1,7 @@
+package com.calvatro.project.support.base.model;
+
+/**
+ * Stand-in for the maker's framework: a VO carries the same base fields as a PO.
+ */
+public class BaseVO extends BasePO {
+}

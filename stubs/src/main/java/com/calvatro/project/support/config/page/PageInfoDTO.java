@@ -1,0 +1,7 @@
+package com.calvatro.project.support.config.page;
+
+/**
+ * Stand-in for the maker's config centre: a setting to update.
+ */
+public class PageInfoDTO extends PageInfo {
+}

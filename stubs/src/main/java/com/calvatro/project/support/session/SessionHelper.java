@@ -1,0 +1,13 @@
+package com.calvatro.project.support.session;
+
+import com.calvatro.architecture.caddy.SystemContext;
+
+/**
+ * Stand-in for the maker's framework: the session's company id, kept per thread by {@link SystemContext}.
+ */
+public class SessionHelper {
+
+    public static Long getCompanyId() {
+        return SystemContext.getCompanyId();
+    }
+}

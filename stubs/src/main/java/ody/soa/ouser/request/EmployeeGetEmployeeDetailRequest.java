@@ -1,0 +1,26 @@
+package ody.soa.ouser.request;
+
+/**
+ * Stand-in for the user/organisation service: one employee's details.
+ */
+public class EmployeeGetEmployeeDetailRequest {
+
+    private Long userId;
+    private Long merchantId;
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public Long getMerchantId() {
+        return merchantId;
+    }
+
+    public void setMerchantId(Long merchantId) {
+        this.merchantId = merchantId;
+    }
+}

@@ -1,0 +1,32 @@
+package ody.soa.ouser.response;
+
+import java.util.List;
+
+/**
+ * Stand-in for the user/organisation service: an employee's departments.
+ */
+public class EmployeeGetEmployeeDetailResponse {
+
+    private List<Department> departmentList;
+
+    public List<Department> getDepartmentList() {
+        return departmentList;
+    }
+
+    public void setDepartmentList(List<Department> departmentList) {
+        this.departmentList = departmentList;
+    }
+
+    public static class Department {
+
+        private Long id;
+
+        public Long getId() {
+            return id;
+        }
+
+        public void setId(Long id) {
+            this.id = id;
+        }
+    }
+}

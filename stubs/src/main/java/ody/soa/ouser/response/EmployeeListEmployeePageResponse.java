@@ -1,0 +1,26 @@
+package ody.soa.ouser.response;
+
+/**
+ * Stand-in for the user/organisation service: one employee of a page.
+ */
+public class EmployeeListEmployeePageResponse {
+
+    private Long userId;
+    private String userName;
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+}

@@ -1,0 +1,28 @@
+package ody.soa.util;
+
+import java.util.List;
+
+/**
+ * Stand-in for the maker's SOA client: one page of a list.
+ */
+public class PageResponse<T> {
+
+    private List<T> list;
+    private long total;
+
+    public List<T> getList() {
+        return list;
+    }
+
+    public void setList(List<T> list) {
+        this.list = list;
+    }
+
+    public long getTotal() {
+        return total;
+    }
+
+    public void setTotal(long total) {
+        this.total = total;
+    }
+}
