@@ -2,6 +2,15 @@ package com.calvatro.appdflow.business;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.calvatro.appdflow.business.service.AfCallbackConfigService;
+import com.calvatro.appdflow.business.service.AfProcessService;
+import com.calvatro.appdflow.business.service.AfTypeConfigService;
+import com.calvatro.appdflow.business.service.AfVariableService;
+import com.calvatro.appdflow.model.dto.AfProcessDTO;
+import com.calvatro.appdflow.model.po.AfCallbackConfigPO;
+import com.calvatro.appdflow.model.po.AfTypeConfigPO;
+import com.calvatro.appdflow.model.po.AfVariablePO;
+import com.calvatro.appdflow.model.vo.AfProcessVO;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -37,8 +46,30 @@ public abstract class AppdflowTestBase {
             "af_node_condition", "af_node_actor", "af_variable", "af_callback_config", "af_task", "af_subtask",
             "af_run_track", "af_pull", "af_compensating"};
 
+    /**
+     * 开始 s -> 条件 c -> (amount > 100) 审批 a1 -> 结束 e ; c -> (默认) 审批 a2(申请人的部门主管, 或签) -> e
+     * 参数: a1 的审批方式, 审批人员类型, 子类型, 审批人列表; 条件的变量id
+     */
+    static final String GRAPH = ("{'nodes':[{'id':'s','label':'开始','index':0,'ref':{'type':0}},"
+            + "{'id':'c','label':'金额','index':1,'ref':{'type':1}},"
+            + "{'id':'a1','label':'大额审批','index':2,'ref':{'type':2,'appdType':%d,'appdActorType':%d,'appdActorSubtype':%d,'actorList':%s}},"
+            + "{'id':'a2','label':'主管审批','index':3,'ref':{'type':2,'appdType':1,'appdActorType':2,'appdActorSubtype':1}},"
+            + "{'id':'e','label':'结束','index':4,'ref':{'type':3}}],"
+            + "'edges':[{'source':'s','target':'c'},"
+            + "{'source':'c','target':'a1','label':'大额','ref':{'radioVal':1,'conditionList':[{'variableId':%d,'operator':'>','variableValue':'100'}]}},"
+            + "{'source':'c','target':'a2','label':'其他','ref':{'radioVal':2}},"
+            + "{'source':'a1','target':'e'},{'source':'a2','target':'e'}]}").replace('\'', '"');
+
     @Autowired
     protected JdbcTemplate jdbc;
+    @Autowired
+    protected AfProcessService processService;
+    @Autowired
+    protected AfVariableService variableService;
+    @Autowired
+    protected AfTypeConfigService typeConfigService;
+    @Autowired
+    protected AfCallbackConfigService callbackConfigService;
 
     @BeforeEach
     void cleanTables() {
@@ -60,6 +91,75 @@ public abstract class AppdflowTestBase {
                 + "\"employees\":[{\"id\":21,\"username\":\"ann\",\"departmentIds\":[2],\"positionIds\":[5]},"
                 + "{\"id\":22,\"username\":\"bob\",\"departmentIds\":[2],\"positionIds\":[5]}]}").getBytes(StandardCharsets.UTF_8));
         System.setProperty(SoaSdk.DIRECTORY, file.toString());
+    }
+
+    /**
+     * 变量 amount: $.amount 与 value 按 operator 比较
+     */
+    protected Long amountVariable() {
+        AfVariablePO variable = new AfVariablePO();
+        variable.setTypeCode("so");
+        variable.setName("amount");
+        variable.setOperator(">,<");
+        variable.setScript("operator == '>' ? $.amount > Number(value) : $.amount < Number(value)");
+        return variableService.addWithTx(variable);
+    }
+
+    /**
+     * 新建流程版本, 保存节点图, 需要时启用
+     */
+    protected AfProcessVO process(Long merchantId, String graph, boolean enable) throws Exception {
+        AfProcessDTO dto = new AfProcessDTO();
+        dto.setName("订单审批");
+        dto.setTypeCode("so");
+        dto.setMerchantId(merchantId);
+        processService.addWithTx(dto);
+        dto.setContent(JSON.parseObject(graph));
+        processService.saveNodeWithTx(dto);
+        if (enable) {
+            processService.updateStatusWithTx(dto);
+        }
+        return processService.getById(dto.getId());
+    }
+
+    /**
+     * 单据类型 so 及其回调: -1 按页拉取单据(GET, 结果在 data.list), 状态 1~3 变更回调(POST)
+     */
+    protected void typeConfig() {
+        AfTypeConfigPO type = new AfTypeConfigPO();
+        type.setCode("so");
+        type.setName("订单");
+        type.setBizCodeField("orderCode");
+        type.setBizMerchantField("merchantId");
+        type.setBizStoreField("store.id");
+        type.setBizCreateUseridField("userId");
+        type.setBizCreateUsernameField("userName");
+        type.setBizCreateTimeField("createTime");
+        typeConfigService.addWithTx(type);
+        callback(-1, 1, "/orders?pageNo=${PAGE_NO}&since=${LAST_SUCCESS_STR}&merchant=${MERCHANT_ID}&biz=${BIZ_CODE}", null);
+        for (int status = 1; status <= 3; status++) {
+            callback(status, 2, "/status/" + status, "{\"orderCode\":\"${BIZ_CODE}\",\"amount\":\"${amount}\"}");
+        }
+    }
+
+    protected void callback(int event, int method, String url, String param) {
+        AfCallbackConfigPO callback = new AfCallbackConfigPO();
+        callback.setTypeCode("so");
+        callback.setEvent(event);
+        callback.setMethod(method);
+        callback.setUrl(url);
+        callback.setParam(param);
+        callback.setResultField(event == -1 ? "data.list" : "code");
+        callbackConfigService.addWithTx(callback);
+    }
+
+    /**
+     * 业务单据
+     */
+    static JSONObject document(String orderCode, Long userId, int amount) {
+        return new JSONObject().fluentPut("orderCode", orderCode).fluentPut("merchantId", 1).fluentPut("userId", userId)
+                .fluentPut("userName", userId == null ? null : "u" + userId).fluentPut("amount", amount)
+                .fluentPut("store", new JSONObject().fluentPut("id", 70)).fluentPut("createTime", "2026-12-01 10:00:0" + amount % 10);
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {

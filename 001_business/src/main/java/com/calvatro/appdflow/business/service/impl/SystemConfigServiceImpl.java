@@ -74,7 +74,7 @@ public class SystemConfigServiceImpl implements SystemConfigService {
             if (AppdflowConstant.IS_AVAILABLE_1.equals(operate)) {
                 _merchantIds.addAll(Lists.newArrayList(merchantIds));
             } else {
-                _merchantIds.removeAll(Lists.newArrayList(merchantIds));
+                _merchantIds.removeIf(id -> Lists.newArrayList(merchantIds).contains(((Number) id).longValue()));
             }
 
             type.put("merchantIds", _merchantIds.stream().distinct().collect(Collectors.toList()));
