@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import ody.soa.SoaSdk;
 
@@ -123,7 +124,7 @@ public abstract class AppdflowTestBase {
     }
 
     /**
-     * 单据类型 so 及其回调: -1 按页拉取单据(GET, 结果在 data.list), 状态 1~3 变更回调(POST)
+     * 单据类型 so 及其回调: -1 按页拉取上次之后的单据(POST, 结果在 data.list), 状态 1~3 变更回调(POST)
      */
     protected void typeConfig() {
         AfTypeConfigPO type = new AfTypeConfigPO();
@@ -136,7 +137,7 @@ public abstract class AppdflowTestBase {
         type.setBizCreateUsernameField("userName");
         type.setBizCreateTimeField("createTime");
         typeConfigService.addWithTx(type);
-        callback(-1, 1, "/orders?pageNo=${PAGE_NO}&since=${LAST_SUCCESS_STR}&merchant=${MERCHANT_ID}&biz=${BIZ_CODE}", null);
+        callback(-1, 2, "/orders?pageNo=${PAGE_NO}&merchant=${MERCHANT_ID}&biz=${BIZ_CODE}", "{\"since\":\"${LAST_SUCCESS_STR}\"}");
         for (int status = 1; status <= 3; status++) {
             callback(status, 2, "/status/" + status, "{\"orderCode\":\"${BIZ_CODE}\",\"amount\":\"${amount}\"}");
         }
@@ -169,7 +170,7 @@ public abstract class AppdflowTestBase {
     }
 
     /**
-     * 业务系统: 带 pageNo 的请求返回该页单据(每页2条), 其他请求记录下来并应答 answerCode
+     * 业务系统: 带 biz 的请求返回该单据, 带 pageNo 的请求返回该页单据(每页2条), 其他请求记录下来并应答 answerCode
      */
     static class BusinessSystem {
 
@@ -186,8 +187,10 @@ public abstract class AppdflowTestBase {
                     JSONObject answer = new JSONObject();
                     answer.put("code", answerCode);
                     int page = uri.matches(".*pageNo=\\d+.*") ? Integer.parseInt(uri.replaceAll(".*pageNo=(\\d+).*", "$1")) : 0;
-                    if (page > 0) {
-                        List<JSONObject> list = new ArrayList<>(documents.subList(Math.min(page * 2 - 2, documents.size()), Math.min(page * 2, documents.size())));
+                    String biz = uri.matches(".*biz=\\w+.*") ? uri.replaceAll(".*biz=(\\w+).*", "$1") : null;
+                    if (page > 0 || biz != null) {
+                        List<JSONObject> list = biz != null ? documents.stream().filter(d -> biz.equals(d.getString("orderCode"))).collect(Collectors.toList())
+                                : new ArrayList<>(documents.subList(Math.min(page * 2 - 2, documents.size()), Math.min(page * 2, documents.size())));
                         answer.put("data", new JSONObject().fluentPut("list", list));
                     }
                     received.add(exchange.getRequestMethod() + " " + uri + " " + body);
