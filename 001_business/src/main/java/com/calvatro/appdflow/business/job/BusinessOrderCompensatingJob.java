@@ -103,7 +103,7 @@ public class BusinessOrderCompensatingJob extends XxlJobHandler<String> {
             // 批量更新补偿结果
             this.compensatingService.batchUpdateWithTx(updates, new BatchUpdateParamBuilder()
                     .eqFields("id")
-                    .updateFields("taskCode", "status", "execRetryTime", "nextRetryTime",
+                    .updateFields("taskCode", "status", "retryCount", "execRetryTime", "nextRetryTime",
                             "updateTime", "errMsg"));
         }
     }

@@ -180,6 +180,8 @@ public class BusinessOrderScanningJob extends XxlJobHandler<JSONObject> {
                 } catch (Exception e) {
                     tasks.forEach(task -> {
                         task.setCode(null); // 重置任务编码，以便重试时生成新的任务编码
+                        task.setProcessCode(process.getCode());
+                        task.setTypeCode(process.getTypeCode());
                         compensatingList.add(this.parseCompensating(task, param.getDate("execTime"), e.getMessage()));
                     });
                 }
