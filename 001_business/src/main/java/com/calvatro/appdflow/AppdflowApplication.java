@@ -34,8 +34,8 @@ public class AppdflowApplication {
      * 流程异步执行线程池
      */
     @Bean(destroyMethod = "shutdown")
-    public ExecutorService flowExecutor(@Value("${appdflow.flowThreads:4}") int threads) {
-        return Executors.newFixedThreadPool(threads);
+    public ExecutorService flowExecutor() {
+        return Executors.newFixedThreadPool(4);
     }
 
     /**

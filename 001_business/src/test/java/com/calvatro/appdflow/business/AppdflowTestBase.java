@@ -80,6 +80,7 @@ public abstract class AppdflowTestBase {
         BUSINESS.documents.clear();
         BUSINESS.received.clear();
         BUSINESS.answerCode = "0";
+        BUSINESS.httpStatus = 200;
     }
 
     /**
@@ -170,13 +171,14 @@ public abstract class AppdflowTestBase {
     }
 
     /**
-     * 业务系统: 带 biz 的请求返回该单据, 带 pageNo 的请求返回该页单据(每页2条), 其他请求记录下来并应答 answerCode
+     * 业务系统: 带 biz 的请求返回该单据, 带 pageNo 的请求返回该页单据(每页2条), 其他请求记录下来并应答 answerCode (HTTP 状态 httpStatus)
      */
     static class BusinessSystem {
 
         final List<JSONObject> documents = new CopyOnWriteArrayList<>();
         final List<String> received = new CopyOnWriteArrayList<>();
         volatile String answerCode = "0";
+        volatile int httpStatus = 200;
 
         BusinessSystem() {
             try {
@@ -195,7 +197,7 @@ public abstract class AppdflowTestBase {
                     }
                     received.add(exchange.getRequestMethod() + " " + uri + " " + body);
                     byte[] bytes = JSON.toJSONBytes(answer);
-                    exchange.sendResponseHeaders(200, bytes.length);
+                    exchange.sendResponseHeaders(httpStatus, bytes.length);
                     try (OutputStream out = exchange.getResponseBody()) {
                         out.write(bytes);
                     }

@@ -150,6 +150,8 @@ class TaskFlowTest extends AppdflowTestBase {
         jdbc.update("UPDATE af_callback_config SET result_field = 'code' WHERE event = -1");
         assertThatThrownBy(() -> callbackConfigService.batchPullSnapshots("so", 1L, 1, null))
                 .hasMessageStartingWith("业务单据接口返回的不是列表: /orders?pageNo=");
+        jdbc.update("UPDATE af_callback_config SET method = 5 WHERE event = -1");
+        assertThatThrownBy(() -> callbackConfigService.batchPullSnapshots("so", 1L, 1, null)).hasMessageStartingWith("校验失败");
     }
 
     @Test
@@ -254,6 +256,8 @@ class TaskFlowTest extends AppdflowTestBase {
         po.setStatus(2);
         assertThatThrownBy(() -> callbackConfigService.onTaskStatusChange(po).get()).isInstanceOf(ExecutionException.class)
                 .hasRootCauseMessage("回调业务系统失败: /status/2");
+        BUSINESS.httpStatus = 500;
+        assertThatThrownBy(() -> callbackConfigService.onTaskStatusChange(po).get()).hasRootCauseMessage("回调请求失败, HTTP状态码: 500");
     }
 
     @Test

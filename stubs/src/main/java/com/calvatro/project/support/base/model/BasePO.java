@@ -1,3 +1,4 @@
+// Stand-in (stubs/): written from its callers in appdflow, not the maker's code. See the class comment.
 package com.calvatro.project.support.base.model;
 
 import com.calvatro.db.mybatis.base.IBaseId;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/): written from its callers in appdflow, not the maker's code. See the class comment.
 package com.calvatro.project.support.saas.job;
 
 import com.xxl.job.core.biz.model.ReturnT;
