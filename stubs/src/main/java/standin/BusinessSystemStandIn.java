@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Stand-in for the business system behind the callback URLs, on 127.0.0.1.
  * A request with the query parameter pageNo gets that page of the documents in the JSON file (a JSON
- * array) as {"code":"0","data":{"list":[...],"total":n}}, pageSize documents a page (default 10).
+ * array) as {"code":"0","data":{"list":[...]}}, pageSize documents a page (default 10).
  * Any other request (a status callback) is printed and answered {"code":"0"}.
  * Usage: BusinessSystemStandIn port documents.json
  */
@@ -42,7 +42,6 @@ public class BusinessSystemStandIn {
                 int from = Math.min((Integer.parseInt(query.get("pageNo")) - 1) * pageSize, documents.size());
                 JSONObject data = new JSONObject();
                 data.put("list", documents.subList(from, Math.min(from + pageSize, documents.size())));
-                data.put("total", documents.size());
                 answer.put("data", data);
             } else {
                 System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body);

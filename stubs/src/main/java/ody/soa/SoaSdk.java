@@ -86,7 +86,6 @@ public class SoaSdk {
             int from = Math.min((r.getCurrentPage() - 1) * r.getItemsPerPage(), matched.size());
             PageResponse<EmployeeListEmployeePageResponse> page = new PageResponse<>();
             page.setList(matched.subList(from, Math.min(from + r.getItemsPerPage(), matched.size())));
-            page.setTotal(matched.size());
             return (T) page;
         }
         throw new UnsupportedOperationException(request.getClass().getName());

@@ -9,7 +9,6 @@ import java.util.List;
 public class PageResponse<T> {
 
     private List<T> list;
-    private long total;
 
     public List<T> getList() {
         return list;
@@ -17,13 +16,5 @@ public class PageResponse<T> {
 
     public void setList(List<T> list) {
         this.list = list;
-    }
-
-    public long getTotal() {
-        return total;
-    }
-
-    public void setTotal(long total) {
-        this.total = total;
     }
 }

@@ -11,8 +11,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Stand-in for the maker's exception factory: business errors carry their code and the text
- * of that code from error-code.properties, formatted with the arguments.
+ * Stand-in for the maker's exception factory: a business error carries the text of its code from
+ * error-code.properties, formatted with the arguments.
  */
 public class OdyExceptionFactory {
 
@@ -31,7 +31,7 @@ public class OdyExceptionFactory {
 
     public static BusinessException businessException(String code, Object... args) {
         String text = MESSAGES.getProperty(code);
-        return new BusinessException(code, text == null ? code : MessageFormat.format(text, args));
+        return new BusinessException(text == null ? code : MessageFormat.format(text, args));
     }
 
     public static void log(Throwable e) {
@@ -40,15 +40,8 @@ public class OdyExceptionFactory {
 
     public static class BusinessException extends RuntimeException {
 
-        private final String code;
-
-        public BusinessException(String code, String message) {
+        public BusinessException(String message) {
             super(message);
-            this.code = code;
-        }
-
-        public String getCode() {
-            return code;
         }
     }
 }
