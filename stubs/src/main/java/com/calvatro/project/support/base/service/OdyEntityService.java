@@ -17,8 +17,6 @@ import com.github.pagehelper.PageHelper;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
-import java.util.Map;
-import java.util.stream.Collectors;
 
 /**
  * Stand-in for the maker's framework: the entity service over one mapper. Reads map to the VO (or the
@@ -73,13 +71,10 @@ public abstract class OdyEntityService<PO, VO, PQ extends PageQueryArgs, QA exte
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public PageVO<VO> listPage(AbstractQueryFilterParam<?> query, int page, int rows) {
-        PageHelper.startPage(page, rows);
-        List<Map<String, Object>> maps = getMapper().listForMap(query);
-        Class<?> clazz = resultClass(query);
-        return new PageVO<>(((Page<?>) maps).getTotal(),
-                maps.stream().map(m -> (VO) BeanUtils.copyProperties(m, clazz)).collect(Collectors.toList()));
+        Page<Object> current = PageHelper.startPage(page, rows);
+        List<VO> list = list(query);
+        return new PageVO<>(current.getTotal(), list);
     }
 
     @Override
