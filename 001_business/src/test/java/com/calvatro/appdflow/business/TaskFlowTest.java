@@ -291,6 +291,11 @@ class TaskFlowTest extends AppdflowTestBase {
         args.getFilters().remove("auditStatus");
         assertThat(taskService.countByAuditStatus(args)).singleElement()
                 .satisfies(row -> assertThat(row).containsEntry("auditStatus", 2).containsEntry("count", 1L));
+        // 任务流转到下一节点后, 已审批的子任务仍属于审批人
+        audit(2, "ok", subtaskOf(task, 22L));
+        await(() -> reload(task).getStatus() == 2);
+        assertThat(taskService.listPage2(args).getList()).extracting(AfTaskVO::getCode).containsExactly(task.getCode());
+        assertThat(taskService.countByAuditStatus(args)).singleElement().satisfies(row -> assertThat(row).containsEntry("count", 1L));
         args.getFilters().put("auditUserid", 11L);
         assertThat(taskService.listPage2(args).getList()).isEmpty();
     }
@@ -331,5 +336,10 @@ class TaskFlowTest extends AppdflowTestBase {
                 "a1[大额审批] --> e[结束]\n", "a2[主管审批] --> e[结束]\n", "style a1 fill:#ff0", "style s fill:#3c3", "style c fill:#3c3",
                 "a1-.审批.-", "((会签))", "[ann]", "[bob]").doesNotContain("style a1 fill:#3c3");
         assertThat(flowService.getGraphTB(null, task.getProcessCode(), false)).doesNotContain("style").contains("c[金额] --> a2[主管审批]");
+        // a1, a2 都连到 h 时, h 以下的边只出现一次
+        String joined = String.format(GRAPH, 2, 1, 0, ANN_AND_BOB, variableId).replace("\"target\":\"e\"", "\"target\":\"h\"")
+                .replace("{\"id\":\"e\"", "{\"id\":\"h\",\"label\":\"复核\",\"index\":5,\"ref\":{\"type\":2,\"appdType\":1,\"appdActorType\":2,\"appdActorSubtype\":1}},{\"id\":\"e\"")
+                .replace("\"h\"}]}", "\"h\"},{\"source\":\"h\",\"target\":\"e\"}]}");
+        assertThat(flowService.getGraphTB(null, process(1L, joined, false).getCode(), false)).containsOnlyOnce("h[复核] --> e[结束]");
     }
 }
