@@ -13,12 +13,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * Stand-in for the business system behind the callback URLs, on 127.0.0.1.
- * A request with the query parameter pageNo gets that page of the documents in the JSON file (a JSON
- * array) as {"code":"0","data":{"list":[...]}}, pageSize documents a page (default 10).
+ * A request with the query parameter pageNo gets the documents in the JSON file (a JSON array) as
+ * {"code":"0","data":{"list":[...]}}: each other non-empty parameter that names a top-level field of the
+ * documents keeps those whose field equals its value (e.g. orderCode=SO1001), and a non-empty pageNo
+ * gives that page of them, pageSize documents a page (default 10).
  * Any other request (a status callback) is printed and answered {"code":"0"}.
  * Usage: BusinessSystemStandIn port documents.json
  */
@@ -38,10 +42,18 @@ public class BusinessSystemStandIn {
             JSONObject answer = new JSONObject();
             answer.put("code", "0");
             if (query.containsKey("pageNo")) {
-                int pageSize = Integer.parseInt(query.getOrDefault("pageSize", "10"));
-                int from = Math.min((Integer.parseInt(query.get("pageNo")) - 1) * pageSize, documents.size());
+                List<Object> list = documents.stream().filter(d -> query.entrySet().stream()
+                        .filter(q -> !q.getKey().equals("pageNo") && !q.getKey().equals("pageSize") && !q.getValue().isEmpty()
+                                && documents.stream().anyMatch(o -> ((JSONObject) o).containsKey(q.getKey())))
+                        .allMatch(q -> q.getValue().equals(((JSONObject) d).getString(q.getKey()))))
+                        .collect(Collectors.toList());
+                if (!query.get("pageNo").isEmpty()) {
+                    int pageSize = Integer.parseInt(query.getOrDefault("pageSize", "10"));
+                    int from = Math.min((Integer.parseInt(query.get("pageNo")) - 1) * pageSize, list.size());
+                    list = list.subList(from, Math.min(from + pageSize, list.size()));
+                }
                 JSONObject data = new JSONObject();
-                data.put("list", documents.subList(from, Math.min(from + pageSize, documents.size())));
+                data.put("list", list);
                 answer.put("data", data);
             } else {
                 System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body);

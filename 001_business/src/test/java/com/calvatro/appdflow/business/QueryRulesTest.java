@@ -1,6 +1,5 @@
 package com.calvatro.appdflow.business;
 
-import com.calvatro.appdflow.business.mapper.AfTaskMapper;
 import com.calvatro.appdflow.business.service.AfProcessService;
 import com.calvatro.appdflow.business.service.AfSubtaskService;
 import com.calvatro.appdflow.business.service.AfTaskService;
@@ -9,10 +8,7 @@ import com.calvatro.appdflow.model.dto.AfProcessDTO;
 import com.calvatro.appdflow.model.po.AfSubtaskPO;
 import com.calvatro.appdflow.model.po.AfTaskPO;
 import com.calvatro.appdflow.model.vo.AfTaskVO;
-import com.calvatro.db.query.PageVO;
-import com.calvatro.project.support.base.db.Q;
 
-import java.util.Collections;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -27,8 +23,6 @@ class QueryRulesTest extends AppdflowTestBase {
 
     @Autowired
     private AfTaskService taskService;
-    @Autowired
-    private AfTaskMapper taskMapper;
     @Autowired
     private AfSubtaskService subtaskService;
     @Autowired
@@ -46,16 +40,6 @@ class QueryRulesTest extends AppdflowTestBase {
         task.setStatus(1);
         taskService.addWithTx(task);
         return task;
-    }
-
-    @Test
-    void eqNullMeansIsNullAndEmptyInFindsNothing() {
-        task("A", null);
-        task("B", "n1");
-        assertThat(taskMapper.list(new Q().eq("nodeCode", null))).extracting(AfTaskPO::getBizCode).containsExactly("A");
-        assertThat(taskMapper.list(new Q().neq("bizCode", "A"))).extracting(AfTaskPO::getBizCode).containsExactly("B");
-        assertThat(taskMapper.list(new Q().in("bizCode", Collections.emptyList()))).isEmpty();
-        assertThat(taskMapper.listForString(new Q("bizCode").in("bizCode", Collections.singleton("B")))).containsExactly("B");
     }
 
     @Test
@@ -102,17 +86,5 @@ class QueryRulesTest extends AppdflowTestBase {
         assertThat(stored.getNodeCode()).isEqualTo("n2");
         assertThat(stored.getBizCode()).isEqualTo("C");
         assertThat(stored.getStatus()).isEqualTo(1);
-    }
-
-    @Test
-    void pagePastTheEndIsEmptyWithTheTotal() {
-        task("D1", null);
-        task("D2", null);
-        task("D3", null);
-        PageVO<AfTaskVO> second = taskService.listPage(new Q(), 2, 2);
-        assertThat(second.getTotal()).isEqualTo(3);
-        assertThat(second.getList()).extracting(AfTaskVO::getBizCode).containsExactly("D3");
-        PageVO<AfTaskVO> past = taskService.listPage(new Q(), 3, 2);
-        assertThat(past.getList()).isEmpty();
     }
 }

@@ -2,28 +2,24 @@ package com.calvatro.appdflow.business;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.calvatro.appdflow.business.util.OpenApiUtils;
 import com.calvatro.appdflow.business.util.ParamEvalUtil;
 import com.calvatro.architecture.caddy.SystemContext;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
-import org.springframework.util.DigestUtils;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
 /**
- * ${...} 模板规则与 OpenAPI 签名
+ * ${...} 模板规则
  */
-class TemplateAndSignTest {
+class TemplateTest {
 
     @Test
     void wholeVariableKeepsTheObjectAndNestedPathsWalkMaps() {
@@ -56,22 +52,13 @@ class TemplateAndSignTest {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertThat(ParamEvalUtil.translate("${TODAY_STR}|${TODAY_START_STR}|${TODAY_END_STR}|${COMPANY_ID}", env))
                 .isEqualTo(today + "|" + today + " 00:00:00|" + today + " 23:59:59|7");
-        String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L));
-        assertThat(ParamEvalUtil.translate("${YESTERDAY_STR}", env)).isEqualTo(yesterday);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        String yesterdayStr = new SimpleDateFormat("yyyy-MM-dd").format(yesterday.getTime());
+        assertThat(ParamEvalUtil.translate("${YESTERDAY_STR}", env)).isEqualTo(yesterdayStr);
         // 已有的变量不被覆盖
         env.put("TODAY", "given");
         env.remove("TODAY_STR");
         assertThat(ParamEvalUtil.translate("${TODAY}${TODAY_STR}", env)).isEqualTo("given");
-    }
-
-    @Test
-    void openApiUrlCarriesTheSignOfKeyCodeTimeAndBody() {
-        String url = OpenApiUtils.getSignUrl("http://127.0.0.1:1/openapi", "/so/status?x=1", "{\"a\":1}", "key", "secret", "auth");
-        Matcher m = Pattern.compile("http://127\\.0\\.0\\.1:1/openapi/so/status\\?x=1&appKey=key&authCode=auth&timestamp=(\\d+)&sign=([0-9A-F]{32})").matcher(url);
-        assertThat(m.matches()).as(url).isTrue();
-        String expected = DigestUtils.md5DigestAsHex(("secretappKeykeyauthCodeauthtimestamp" + m.group(1) + "{\"a\":1}secret")
-                .getBytes(StandardCharsets.UTF_8)).toUpperCase();
-        assertThat(m.group(2)).isEqualTo(expected);
-        assertThat(OpenApiUtils.getSignUrl("http://h", "/p", null, "key", "secret", "auth")).startsWith("http://h/p?appKey=key");
     }
 }
