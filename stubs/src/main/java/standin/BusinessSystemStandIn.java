@@ -42,11 +42,12 @@ public class BusinessSystemStandIn {
             JSONObject answer = new JSONObject();
             answer.put("code", "0");
             if (query.containsKey("pageNo")) {
-                List<Object> list = documents.stream().filter(d -> query.entrySet().stream()
-                        .filter(q -> !q.getKey().equals("pageNo") && !q.getKey().equals("pageSize") && !q.getValue().isEmpty()
-                                && documents.stream().anyMatch(o -> ((JSONObject) o).containsKey(q.getKey())))
-                        .allMatch(q -> q.getValue().equals(((JSONObject) d).getString(q.getKey()))))
-                        .collect(Collectors.toList());
+                Map<String, String> fields = new HashMap<>(query);
+                fields.keySet().removeAll(List.of("pageNo", "pageSize"));
+                fields.values().removeIf(String::isEmpty);
+                fields.keySet().removeIf(field -> documents.stream().noneMatch(d -> ((JSONObject) d).containsKey(field)));
+                List<Object> list = documents.stream().filter(d -> fields.entrySet().stream()
+                        .allMatch(f -> f.getValue().equals(((JSONObject) d).getString(f.getKey())))).collect(Collectors.toList());
                 if (!query.get("pageNo").isEmpty()) {
                     int pageSize = Integer.parseInt(query.getOrDefault("pageSize", "10"));
                     int from = Math.min((Integer.parseInt(query.get("pageNo")) - 1) * pageSize, list.size());
