@@ -19,8 +19,8 @@ public class AfPullDTO implements IEntity, IBaseId<Long> {
 	 * 业务单据CODE
 	 */
 	@NotNull
-	@Size(min = 1, max = 0, message = "业务单据CODE输入不正确")
-	@ApiModelProperty(value = "业务单据CODE", notes = "最大长度：0")
+	@Size(min = 1, max = 64, message = "业务单据CODE输入不正确")
+	@ApiModelProperty(value = "业务单据CODE", notes = "最大长度：64")
 	private String typeCode;
 
 	/**

@@ -47,8 +47,8 @@ public class AfSubtaskDTO implements IEntity, IBaseId<Long> {
 	/**
 	 * 审批人名称
 	 */
-	@Size(min = 0, max = 0, message = "审批人名称输入不正确")
-	@ApiModelProperty(value = "审批人名称", notes = "最大长度：0")
+	@Size(min = 0, max = 64, message = "审批人名称输入不正确")
+	@ApiModelProperty(value = "审批人名称", notes = "最大长度：64")
 	private String auditUsername;
 
 	/**

@@ -63,8 +63,8 @@ public class AfTaskDTO implements IEntity, IBaseId<Long> {
     /**
      * 业务单据CODE
      */
-    @Size(min = 0, max = 0, message = "业务单据CODE输入不正确")
-    @ApiModelProperty(value = "业务单据CODE", notes ="最大长度：0")
+    @Size(min = 0, max = 64, message = "业务单据CODE输入不正确")
+    @ApiModelProperty(value = "业务单据CODE", notes ="最大长度：64")
     private String bizCode;
 
     /**
