@@ -72,9 +72,12 @@ class JobsTest extends AppdflowTestBase {
     @Test
     void scanningPullsAddsAndRunsTasksAndRecordsThePull() throws Exception {
         jdbc.update("INSERT INTO af_process (id, code, type_code, merchant_id, is_available) VALUES (1, 'OFF', 'so', 2, 1)");
+        // 商家2的待实例化任务不归商家1的流程处理
+        jdbc.update("INSERT INTO af_task (id, code, process_code, type_code, biz_code, status) VALUES (1, 'T9', 'OFF', 'so', 'SO9', -1)");
         scan("{}");
         assertThat(tasks()).extracting(t -> t.getBizCode() + " " + t.getStatus() + " " + t.getNodeCode())
-                .containsExactlyInAnyOrder("SO1 1 a1", "SO2 1 a2", "SO3 1 a1");
+                .containsExactlyInAnyOrder("SO1 1 a1", "SO2 1 a2", "SO3 1 a1", "SO9 -1 null");
+        assertThat(records()).isEmpty();
         assertThat(subtaskService.list(new Q())).hasSize(5);
         assertThat(BUSINESS.received).noneMatch(r -> r.contains("merchant=2"));
         List<Map<String, Object>> pulls = jdbc.queryForList("SELECT * FROM af_pull");
@@ -84,7 +87,7 @@ class JobsTest extends AppdflowTestBase {
         scan("{\"typeCode\":\"so\"}");
         assertThat(BUSINESS.received).first().asString().endsWith("{\"since\":\"2026-12-01 10:00:03\"}");
         assertThat(jdbc.queryForList("SELECT * FROM af_pull")).hasSize(1);
-        assertThat(tasks()).hasSize(3);
+        assertThat(tasks()).hasSize(4);
     }
 
     @Test

@@ -23,6 +23,8 @@ import com.calvatro.project.base.IBaseService;
 import com.calvatro.project.query.PageQueryArgs;
 import com.calvatro.project.query.QueryArgs;
 import com.calvatro.project.support.base.db.Q;
+import com.calvatro.project.support.config.page.PageInfoDTO;
+import com.calvatro.project.support.config.page.PageInfoManager;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -61,6 +63,8 @@ class ProcessDesignTest extends AppdflowTestBase {
     private SystemConfigService systemConfigService;
     @Autowired
     private ConfigurableEnvironment environment;
+    @Autowired
+    private PageInfoManager pageInfoManager;
 
     private String graph(Long variableId) {
         return String.format(GRAPH, 2, 1, 0, "[{'actorId':21,'actorName':'ann'}]".replace('\'', '"'), variableId);
@@ -134,6 +138,11 @@ class ProcessDesignTest extends AppdflowTestBase {
 
     @Test
     void enablingSwitchesOffTheOtherVersionAndTheMerchantFollows() throws Exception {
+        // 配置为空时启用: 新建 types
+        PageInfoDTO blank = new PageInfoDTO();
+        blank.setKey("appdflow.settings");
+        blank.setValue("");
+        pageInfoManager.update(Collections.singletonList(blank));
         AfProcessVO first = process(1L, graph(9L), true);
         assertThat(systemConfigService.getSwitch("so", 1L)).isTrue();
         assertThat(systemConfigService.getSwitches("so", 1L, 2L)).containsEntry(1L, true).containsEntry(2L, false);

@@ -23,7 +23,7 @@ public class JavascriptScriptExecutor implements IScriptExecutor {
     private static final int ENGINE_SCOPE = javax.script.ScriptContext.ENGINE_SCOPE;
     private static final NashornScriptEngineFactory SCRIPT_ENGINE_FACTORY = new NashornScriptEngineFactory();
 
-    private ScriptEngine engine;
+    private volatile ScriptEngine engine;
 
     public JavascriptScriptExecutor() {
         initScriptEngine();

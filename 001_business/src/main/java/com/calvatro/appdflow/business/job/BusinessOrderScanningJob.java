@@ -204,7 +204,7 @@ public class BusinessOrderScanningJob extends XxlJobHandler<JSONObject> {
         boolean isRunning = true;
         try {
             do {
-                PageVO<AfTaskVO> taskPage = this.taskService.listPage(new Q().eq("typeCode", process.getTypeCode()).eq("status", -1), currentPage++, 500);
+                PageVO<AfTaskVO> taskPage = this.taskService.listPage(new Q().eq("typeCode", process.getTypeCode()).eq("processCode", process.getCode()).eq("status", -1), currentPage++, 500);
                 if (null != taskPage && CollectionUtils.isNotEmpty(taskPage.getList())) {
                     taskPage.getList().forEach(task -> {
                         try {

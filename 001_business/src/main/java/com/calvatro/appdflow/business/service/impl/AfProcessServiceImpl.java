@@ -223,6 +223,9 @@ public class AfProcessServiceImpl extends OdyEntityService<AfProcessPO, AfProces
         for(FrontEdge edge : edges) {
             FrontNode sourceNode = frontNodeMap.get(edge.getSource());
             FrontNode targetNode = frontNodeMap.get(edge.getTarget());
+            if(sourceNode == null || targetNode == null) {
+                throw OdyExceptionFactory.businessException("210011", sourceNode == null ? edge.getSource() : edge.getTarget());
+            }
 
             // 源节点对应的下游节点数据
             List<FrontNode> targetNodeList = sourceNodeMap.get(sourceNode.getId());

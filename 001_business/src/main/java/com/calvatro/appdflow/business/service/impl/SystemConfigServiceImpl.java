@@ -52,7 +52,7 @@ public class SystemConfigServiceImpl implements SystemConfigService {
             JSONObject type = getType(typeCode);
             if (null != type && AppdflowConstant.IS_AVAILABLE_1.equals(type.getInteger("switch"))) {
                 JSONArray _merchantIds = type.getJSONArray("merchantIds");
-                for (int i = 0; i < _merchantIds.size(); i++) {
+                for (int i = 0; null != _merchantIds && i < _merchantIds.size(); i++) {
                     resultMap.put(_merchantIds.getLong(i), true);
                 }
             }
@@ -65,6 +65,9 @@ public class SystemConfigServiceImpl implements SystemConfigService {
     public void updateSettings(Integer operate, String typeCode, Long... merchantIds) {
         PageInfo settings = pageInfoManager.getByKey(APPDFLOW_SETTINGS_KEY);
         JSONObject json = JSON.parseObject(settings.getValue());
+        if (null == json) {
+            json = new JSONObject();
+        }
         JSONObject type = getType(json, typeCode);
         if (null != type) {
             JSONArray _merchantIds = type.getJSONArray("merchantIds");
@@ -77,7 +80,7 @@ public class SystemConfigServiceImpl implements SystemConfigService {
                 _merchantIds.removeIf(id -> Lists.newArrayList(merchantIds).contains(((Number) id).longValue()));
             }
 
-            type.put("merchantIds", _merchantIds.stream().distinct().collect(Collectors.toList()));
+            type.put("merchantIds", _merchantIds.stream().map(id -> ((Number) id).longValue()).distinct().collect(Collectors.toList()));
         } else {
             if (AppdflowConstant.IS_AVAILABLE_1.equals(operate)) {
                 JSONObject newType = new JSONObject();
@@ -85,6 +88,9 @@ public class SystemConfigServiceImpl implements SystemConfigService {
                 newType.put("switch", AppdflowConstant.IS_AVAILABLE_1);
                 newType.put("merchantIds", Sets.newSet(merchantIds));
 
+                if (null == json.getJSONArray("types")) {
+                    json.put("types", new JSONArray());
+                }
                 json.getJSONArray("types").add(newType);
             } else {
                 return;
