@@ -214,7 +214,7 @@ public class BusinessOrderScanningJob extends XxlJobHandler<JSONObject> {
                             this.flowManager.initSubtask(task.getCode());
                             this.flowManager.runFlowSync(task.getCode());
                         } catch (Exception e1) {
-                            compensatingList.add(this.parseCompensating(doMapper(task), param.getDate("execTime"), e1.getMessage()));
+                            compensatingList.add(this.parseCompensating(toTaskDTO(task), param.getDate("execTime"), e1.getMessage()));
                             OdyExceptionFactory.log(e1);
                         }
                     });
@@ -244,7 +244,7 @@ public class BusinessOrderScanningJob extends XxlJobHandler<JSONObject> {
         }
     }
 
-    private AfTaskDTO doMapper(AfTaskVO task) {
+    private AfTaskDTO toTaskDTO(AfTaskVO task) {
         AfTaskDTO dto = new AfTaskDTO();
         dto.setId(task.getId());
         dto.setCode(task.getCode());

@@ -12,6 +12,6 @@ import java.util.Map;
 
 public interface AfCompensatingService extends IBaseService<Long, AfCompensatingPO, IEntity, AfCompensatingVO, PageQueryArgs, QueryArgs> {
 
-    PageVO<AfCompensatingVO> getCompensatingPage(Map<String, Object> params, int index, int rows);
+    PageVO<AfCompensatingVO> getCompensatingPage(Map<String, Object> filters, int currentPage, int pageSize);
 
 }

@@ -11,5 +11,5 @@ import java.util.Set;
 
 public interface AfRunTrackService extends IBaseService<Long, AfRunTrackPO, IEntity, AfRunTrackVO, PageQueryArgs, QueryArgs> {
 
-	Set<String> queryExecutedNodeCodes(String processCode, String bizCode);
+	Set<String> queryExecutedNodeCodes(String taskCode, String processCode);
 }

@@ -15,14 +15,14 @@ import java.util.Map;
 
 public interface AfTaskService extends IBaseService<Long, AfTaskPO, IEntity, AfTaskVO, PageQueryArgs, QueryArgs> {
 
-	PageVO<AfTaskVO> listPage2(PageQueryArgs pageDTO);
+	PageVO<AfTaskVO> listPage2(PageQueryArgs args);
 
-	List<Map<String, Object>> countByAuditStatus(PageQueryArgs pageDTO);
+	List<Map<String, Object>> countByAuditStatus(PageQueryArgs args);
 
-	AfTaskVO queryTaskByBizCode(String typeCode, String bizCode);
+	AfTaskVO queryTaskByBizCode(String bizCode, String typeCode);
 
 	int auditWithTx(AfSubtaskDTO subtaskDTO);
 
-	int batchAddWithTx(String typeCode, String bizCode, List<AfTaskDTO> taskDTOs) throws Exception;
+	int batchAddWithTx(String typeCode, String processCode, List<AfTaskDTO> tasks) throws Exception;
 
 }

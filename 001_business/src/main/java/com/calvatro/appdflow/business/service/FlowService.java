@@ -16,19 +16,19 @@ public interface FlowService {
 
 	AfTaskVO queryTaskByCode(String taskCode);
 
-	FlowNodeTree buildFlowNodeTree(String typeCode, String bizCode);
+	FlowNodeTree buildFlowNodeTree(String processCode, String startNodeCode);
 
-	List<AfNodeConditionVO> listNodeCondition(String typeCode, Set<String> nodeCodeList);
+	List<AfNodeConditionVO> listNodeCondition(String processCode, Set<String> nodeCodes);
 
-	List<AfVariableVO> listVariable(Set<Long> conditionIdList);
+	List<AfVariableVO> listVariable(Set<Long> ids);
 
-	Map<Integer, Long> querySubtaskAuditStatusCount(String processCode, String typeCode, String bizCode);
+	Map<Integer, Long> querySubtaskAuditStatusCount(String taskCode, String processCode, String nodeCode);
 
-	void saveRunTrackWithTx(AfRunTrackPO afRunTrackPO, boolean isBacktracking);
+	void saveRunTrackWithTx(AfRunTrackPO runTrack, boolean checkUpdate);
 
-	void updateTaskWithTx(AfTaskPO taskParam, String... changedFields);
+	void updateTaskWithTx(AfTaskPO task, String... updateFields);
 
-	void syncSubtask(AfTaskVO task, AfNodeConfigVO nodeConfig);
+	void syncSubtask(AfTaskVO task, AfNodeConfigVO node);
 
-	String getGraphTB(String typeCode, String node, boolean isLatest);
+	String getGraphTB(String taskCode, String processCode, boolean showSubtask);
 }

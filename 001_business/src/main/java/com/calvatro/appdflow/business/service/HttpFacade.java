@@ -8,5 +8,5 @@ import org.springframework.web.bind.annotation.RequestMethod;
 
 public interface HttpFacade {
 
-    JSONObject sendRequest(String url, Map<String, String> params, String body, RequestMethod type, boolean curl);
+    JSONObject sendRequest(String uri, Map<String, String> header, String body, RequestMethod method, boolean isOpenApi);
 }

@@ -4,10 +4,10 @@ import java.util.Map;
 
 public interface SystemConfigService {
 
-	boolean getSwitch(String settingCode, Long merchantId);
+	boolean getSwitch(String typeCode, Long merchantId);
 
-	Map<Long, Boolean> getSwitches(String settingCode, Long... merchantIds);
+	Map<Long, Boolean> getSwitches(String typeCode, Long... merchantIds);
 
-	void updateSettings(Integer settingType, String settingCode, Long... merchantIds);
+	void updateSettings(Integer operate, String typeCode, Long... merchantIds);
 
 }

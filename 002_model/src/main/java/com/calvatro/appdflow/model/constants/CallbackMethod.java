@@ -11,21 +11,21 @@ public enum CallbackMethod {
     OPEN_API_GET(3, true, RequestMethod.GET),
     OPEN_API_POST(4, true, RequestMethod.POST);
 
-    public final int i;
+    public final int code;
     public final boolean openApi;
     public final RequestMethod requestMethod;
 
-    CallbackMethod(int i, boolean openApi, RequestMethod requestMethod) {
-        this.i = i;
+    CallbackMethod(int code, boolean openApi, RequestMethod requestMethod) {
+        this.code = code;
         this.openApi = openApi;
         this.requestMethod = requestMethod;
     }
 
-    public static CallbackMethod of(int i) {
+    public static CallbackMethod of(int code) {
         for (CallbackMethod m : values()) {
-            if (i == m.i) { return m; }
+            if (code == m.code) { return m; }
         }
-        throw OdyExceptionFactory.businessException("210025", new Object[]{i});
+        throw OdyExceptionFactory.businessException("210025", new Object[]{code});
     }
 
 }

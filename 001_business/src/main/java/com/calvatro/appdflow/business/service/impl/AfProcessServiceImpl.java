@@ -100,19 +100,19 @@ public class AfProcessServiceImpl extends OdyEntityService<AfProcessPO, AfProces
     /**
      * 校验前端传来的节点信息，转换为实体树结构，并存库
      *
-     * @param u 流程信息
+     * @param processDTO 流程信息
      * @throws Exception
      */
     @Override
-    public void saveNodeWithTx(AfProcessDTO u) throws Exception {
+    public void saveNodeWithTx(AfProcessDTO processDTO) throws Exception {
         // 解析前端json，校验节点连线关系是否合理，根据节点关联信息，构建节点配置树、节点条件、节点审批人信息
-        FrontNodeContent frontNodeContent = JSON.parseObject(u.getContent(), FrontNodeContent.class);
+        FrontNodeContent frontNodeContent = JSON.parseObject(processDTO.getContent(), FrontNodeContent.class);
         validateNodeContent(frontNodeContent);
 
         // 更新流程content , 流程code
-        AfProcessVO vo = getById(u.getId());
+        AfProcessVO vo = getById(processDTO.getId());
         vo.setCode(String.valueOf(SEQUtil.getUUID()));
-        vo.setContent(u.getContent());
+        vo.setContent(processDTO.getContent());
 
         List<AfNodeConfigDTO> nodeList = Lists.newArrayList();
         List<AfNodeConditionDTO> conditionList = Lists.newArrayList();
@@ -136,14 +136,14 @@ public class AfProcessServiceImpl extends OdyEntityService<AfProcessPO, AfProces
 
     /**
      * 更新流程状态，只允许一个流程处于启用状态
-     * @param u
+     * @param processDTO
      */
     @Override
-    public void updateStatusWithTx(AfProcessDTO u) {
-        AfProcessVO vo = getById(u.getId());
+    public void updateStatusWithTx(AfProcessDTO processDTO) {
+        AfProcessVO vo = getById(processDTO.getId());
         // 是否已启用
         if(AppdflowConstant.IS_AVAILABLE_1.equals(vo.getIsAvailable())) {
-            u.setIsAvailable(AppdflowConstant.IS_AVAILABLE_0);
+            processDTO.setIsAvailable(AppdflowConstant.IS_AVAILABLE_0);
             systemConfigService.updateSettings(AppdflowConstant.IS_AVAILABLE_0, vo.getTypeCode(), vo.getMerchantId());
         }else {
             // 启用选中版本，版本code不变
@@ -152,7 +152,7 @@ public class AfProcessServiceImpl extends OdyEntityService<AfProcessPO, AfProces
                     .eq("typeCode", vo.getTypeCode())
                     .eq("isAvailable", AppdflowConstant.IS_AVAILABLE_1)
                     .eq("merchantId", vo.getMerchantId())
-                    .neq("id", u.getId()));
+                    .neq("id", processDTO.getId()));
             if(CollectionUtils.isNotEmpty(enableProcessList)) {
                 enableProcessList.forEach(i -> {
                     i.setIsAvailable(AppdflowConstant.IS_AVAILABLE_0);
@@ -160,11 +160,11 @@ public class AfProcessServiceImpl extends OdyEntityService<AfProcessPO, AfProces
                 batchUpdateFieldsByIdWithTx(enableProcessList, "isAvailable");
             }
 
-            u.setIsAvailable(AppdflowConstant.IS_AVAILABLE_1);
+            processDTO.setIsAvailable(AppdflowConstant.IS_AVAILABLE_1);
             systemConfigService.updateSettings(AppdflowConstant.IS_AVAILABLE_1, vo.getTypeCode(), vo.getMerchantId());
         }
-        updateFieldsByIdWithTx(u, "isAvailable");
-   };
+        updateFieldsByIdWithTx(processDTO, "isAvailable");
+    }
 
     @Override
     public List<Map<String, Object>> countList(QueryArgs args) {
