@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.calvatro.appdflow.business.flow.common.FlowContext;
 import com.calvatro.appdflow.business.flow.common.FlowNodeTree;
 import com.calvatro.appdflow.business.service.FlowService;
+import com.calvatro.appdflow.model.constants.AppdflowConstant;
 import com.calvatro.appdflow.model.enums.AppdTypeEnum;
 import com.calvatro.appdflow.model.enums.AuditStatusEnum;
 import com.calvatro.appdflow.model.enums.NodeTypeEnum;
@@ -205,7 +206,7 @@ public class FlowManager {
                     .filter(c -> code.equals(c.getNodeCode())).collect(Collectors.toList());
 
             // operator 为 other 的子节点, 在其他子节点都未匹配时才走
-            if (childCondList.stream().anyMatch(c -> "other".equals(c.getOperator()))) {
+            if (childCondList.stream().anyMatch(c -> AppdflowConstant.OPERATOR_OTHER.equals(c.getOperator()))) {
                 otherNode = child;
                 continue;
             }

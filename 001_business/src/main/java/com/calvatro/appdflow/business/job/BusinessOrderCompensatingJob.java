@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.calvatro.appdflow.business.flow.FlowManager;
 import com.calvatro.appdflow.business.service.AfCompensatingService;
 import com.calvatro.appdflow.business.service.AfTaskService;
+import com.calvatro.appdflow.model.constants.AppdflowConstant;
 import com.calvatro.appdflow.model.dto.AfTaskDTO;
 import com.calvatro.appdflow.model.po.AfCompensatingPO;
 import com.calvatro.appdflow.model.vo.AfCompensatingVO;
@@ -72,23 +73,23 @@ public class BusinessOrderCompensatingJob extends XxlJobHandler<String> {
                             if (taskService.batchAddWithTx(retryTask.getTypeCode(), retryTask.getProcessCode(), tasks) > 0) {
                                 compensating.setTaskCode(tasks.get(0).getCode());
                             } else {
-                                compensating.setStatus(0);
+                                compensating.setStatus(AppdflowConstant.AF_COMPENSATING_STATUS_0);
                                 compensating.setErrMsg("新增审批任务失败");
                             }
                         } catch (Exception e) {
-                            compensating.setStatus(0);
+                            compensating.setStatus(AppdflowConstant.AF_COMPENSATING_STATUS_0);
                             compensating.setErrMsg(e.getMessage());
                         }
                     }
                     if (StringUtils.isNotBlank(compensating.getTaskCode())) {
                         try {
-                            if (null != taskService.get(new Q("code").eq("code", compensating.getTaskCode()).eq("status", -1))) {
+                            if (null != taskService.get(new Q("code").eq("code", compensating.getTaskCode()).eq("status", AppdflowConstant.STATUS_SCAN))) {
                                 this.flowManager.initSubtask(compensating.getTaskCode());
                                 this.flowManager.runFlowSync(compensating.getTaskCode());
                             }
                         }
                         catch (Exception e) {
-                            compensating.setStatus(0);
+                            compensating.setStatus(AppdflowConstant.AF_COMPENSATING_STATUS_0);
                             compensating.setErrMsg(e.getMessage());
                         }
                     }

@@ -204,7 +204,7 @@ public class BusinessOrderScanningJob extends XxlJobHandler<JSONObject> {
         boolean isRunning = true;
         try {
             do {
-                PageVO<AfTaskVO> taskPage = this.taskService.listPage(new Q().eq("typeCode", process.getTypeCode()).eq("processCode", process.getCode()).eq("status", -1), currentPage++, 500);
+                PageVO<AfTaskVO> taskPage = this.taskService.listPage(new Q().eq("typeCode", process.getTypeCode()).eq("processCode", process.getCode()).eq("status", AppdflowConstant.STATUS_SCAN), currentPage++, 500);
                 if (null != taskPage && CollectionUtils.isNotEmpty(taskPage.getList())) {
                     taskPage.getList().forEach(task -> {
                         try {
@@ -271,7 +271,7 @@ public class BusinessOrderScanningJob extends XxlJobHandler<JSONObject> {
         compensating.setTypeCode(task.getTypeCode());
         compensating.setBizCode(task.getBizCode());
         compensating.setBizSnapshot(JSON.toJSONString(task));
-        compensating.setStatus(0);
+        compensating.setStatus(AppdflowConstant.AF_COMPENSATING_STATUS_0);
         compensating.setRetryCount(0);
         compensating.setMaxRetryCount(5);
         compensating.setExecRetryTime(execTime);

@@ -155,17 +155,17 @@ public class AfCallbackConfigServiceImpl extends OdyEntityService<AfCallbackConf
 
 	protected Object evalAndSend(AfCallbackConfigPO callbackConfig, JSONObject snapshot, Long merchantId, Integer pageNo, Date lastSuccessTime, String bizCode) {
 		Map<String, Object> env = new HashMap<>(64);
-		env.put("MERCHANT_ID", merchantId);
-		env.put("BIZ_CODE", bizCode);
+		env.put(ParamEvalUtil.ExtFields.MERCHANT_ID, merchantId);
+		env.put(ParamEvalUtil.ExtFields.BIZ_CODE, bizCode);
 		if (snapshot != null) {
 			env.putAll(snapshot);
 		}
 		if (pageNo != null) {
-			env.put("PAGE_NO", pageNo);
+			env.put(ParamEvalUtil.ExtFields.PAGE_NO, pageNo);
 		}
 		if (lastSuccessTime != null) {
-			env.put("LAST_SUCCESS", lastSuccessTime);
-			env.put("LAST_SUCCESS_STR", DateFormat.DATE_DASH_TIME_COLON.format(lastSuccessTime));
+			env.put(ParamEvalUtil.ExtFields.LAST_SUCCESS, lastSuccessTime);
+			env.put(ParamEvalUtil.ExtFields.LAST_SUCCESS_STR, DateFormat.DATE_DASH_TIME_COLON.format(lastSuccessTime));
 		}
 		String requestBody = JSON.toJSONString(ParamEvalUtil.translate(JSON.parseObject(callbackConfig.getParam()), env));
 		String requestUrl = String.format("%s", ParamEvalUtil.translate(callbackConfig.getUrl(), env));

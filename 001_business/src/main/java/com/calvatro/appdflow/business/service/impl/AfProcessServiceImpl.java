@@ -334,7 +334,7 @@ public class AfProcessServiceImpl extends OdyEntityService<AfProcessPO, AfProces
                     AfNodeConditionDTO condition = new AfNodeConditionDTO();
                     condition.setProcessCode(processCode);
                     condition.setNodeCode(target);
-                    condition.setOperator("other");
+                    condition.setOperator(AppdflowConstant.OPERATOR_OTHER);
                     condition.setVariableValueDesc(edge.getLabel());
                     conditionList.add(condition);
                 }else{

@@ -7,6 +7,7 @@ import com.calvatro.appdflow.business.flow.FlowManager;
 import com.calvatro.appdflow.business.mapper.AfTaskMapper;
 import com.calvatro.appdflow.business.service.AfSubtaskService;
 import com.calvatro.appdflow.business.service.AfTaskService;
+import com.calvatro.appdflow.model.constants.AppdflowConstant;
 import com.calvatro.appdflow.model.dto.AfSubtaskDTO;
 import com.calvatro.appdflow.model.dto.AfTaskDTO;
 import com.calvatro.appdflow.model.enums.AuditStatusEnum;
@@ -167,7 +168,7 @@ public class AfTaskServiceImpl extends OdyEntityService<AfTaskPO, AfTaskVO, Page
             task.setApplyUserid(task.getCreateUserid());
             task.setApplyUsername(task.getCreateUsername());
             task.setApplyTime(new Date());
-            task.setStatus(-1);
+            task.setStatus(AppdflowConstant.STATUS_SCAN);
         }
 
         Long[] ids = (Long[]) this.batchAddWithTx(tasks);
