@@ -20,7 +20,7 @@ public class JavascriptScriptExecutor implements IScriptExecutor {
     private static final String VAR = "$";
     private static final String VAR_OPERATOR = "operator";
     private static final String VAR_VALUE = "value";
-    private static final int ENGINE_SCOPE = javax.script.ScriptContext.ENGINE_SCOPE;
+    private static final int ENGINE_SCOPE = ScriptContext.ENGINE_SCOPE;
     private static final NashornScriptEngineFactory SCRIPT_ENGINE_FACTORY = new NashornScriptEngineFactory();
 
     private volatile ScriptEngine engine;

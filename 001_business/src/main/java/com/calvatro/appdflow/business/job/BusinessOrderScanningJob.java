@@ -20,7 +20,6 @@ import com.calvatro.architecture.caddy.SystemContext;
 import com.calvatro.db.mybatis.QueryParam;
 import com.calvatro.db.query.PageVO;
 import com.calvatro.exception.factory.OdyExceptionFactory;
-import com.calvatro.project.base.IBaseService;
 import com.calvatro.project.base.UpdateParamBuilder;
 import com.calvatro.project.support.base.db.Q;
 import com.calvatro.project.support.saas.job.XxlJobHandler;
@@ -143,7 +142,7 @@ public class BusinessOrderScanningJob extends XxlJobHandler<JSONObject> {
     private AfPullPO nullSafeGetPull(AfProcessVO process) {
         AfPullPO pull = null;
         try {
-            pull = (AfPullPO) ((IBaseService) this.pullService).getPO(new Q("id", "lastPullTime")
+            pull = this.pullService.getPO(new Q("id", "lastPullTime")
                     .eq("typeCode", process.getTypeCode())
                     .eq("merchantId", process.getMerchantId()));
         } catch (Exception e) {

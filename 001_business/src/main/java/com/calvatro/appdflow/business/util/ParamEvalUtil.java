@@ -11,9 +11,7 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Consumer;
-import java.util.function.Function;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
 
@@ -25,7 +23,7 @@ public class ParamEvalUtil {
             if ("".equals(value)) {
                 return value;
             }
-            return EvalAnalysisUtils.eval(((String) value), (Function<String, Object>) env::get);
+            return EvalAnalysisUtils.eval((String) value, env::get);
         } else if (value instanceof Map) {
             @SuppressWarnings("unchecked")
             Map<Object, Object> r;
@@ -34,18 +32,17 @@ public class ParamEvalUtil {
             } catch (Exception e) {
                 r = new HashMap<>();
             }
-            for (Map.Entry<Object, Object> entry : ((Set<Map.Entry<Object, Object>>) ((Map<Object, Object>) value).entrySet())) {
+            for (Map.Entry<Object, Object> entry : ((Map<Object, Object>) value).entrySet()) {
                 if (entry.getValue() != null) {
                     r.put(translate(entry.getKey(), env), translate(entry.getValue(), env));
                 }
             }
             ret = r;
         } else if (value instanceof Collection) {
+            @SuppressWarnings("unchecked")
             Collection<Object> r;
             try {
-                @SuppressWarnings("unchecked")
-                final Collection<Object> cast = (Collection<Object>) value.getClass().newInstance();
-                r = cast;
+                r = (Collection<Object>) value.getClass().newInstance();
             } catch (Exception e) {
                 r = new ArrayList<>();
             }

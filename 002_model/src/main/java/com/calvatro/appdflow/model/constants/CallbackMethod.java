@@ -25,7 +25,7 @@ public enum CallbackMethod {
         for (CallbackMethod m : values()) {
             if (code == m.code) { return m; }
         }
-        throw OdyExceptionFactory.businessException("210025", new Object[]{code});
+        throw OdyExceptionFactory.businessException("210025", code);
     }
 
 }

@@ -51,7 +51,7 @@ public class FlowContext {
     public String getTrackDataWithJson() {
         String json = null;
         if (null != trackData && !trackData.isEmpty()) {
-            json = JSONObject.toJSONString(trackData, new SerializerFeature[]{SerializerFeature.WriteMapNullValue});
+            json = JSONObject.toJSONString(trackData, SerializerFeature.WriteMapNullValue);
         }
         return json;
     }

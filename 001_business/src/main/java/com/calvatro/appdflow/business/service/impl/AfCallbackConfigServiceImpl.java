@@ -168,7 +168,7 @@ public class AfCallbackConfigServiceImpl extends OdyEntityService<AfCallbackConf
 			env.put(ParamEvalUtil.ExtFields.LAST_SUCCESS_STR, DateFormat.DATE_DASH_TIME_COLON.format(lastSuccessTime));
 		}
 		String requestBody = JSON.toJSONString(ParamEvalUtil.translate(JSON.parseObject(callbackConfig.getParam()), env));
-		String requestUrl = String.format("%s", ParamEvalUtil.translate(callbackConfig.getUrl(), env));
+		String requestUrl = String.valueOf(ParamEvalUtil.translate(callbackConfig.getUrl(), env));
 		CallbackMethod callbackMethod = CallbackMethod.of(callbackConfig.getMethod());
 		JSONObject responseBody = httpFacade.sendRequest(requestUrl, null, requestBody, callbackMethod.requestMethod, callbackMethod.openApi);
 		return ParamEvalUtil.translate("${" + callbackConfig.getResultField() + "}", responseBody);

@@ -32,7 +32,7 @@ public class AfCompensatingServiceImpl extends OdyEntityService<AfCompensatingPO
 	@Override
 	public PageVO<AfCompensatingVO> getCompensatingPage(Map<String, Object> filters, int currentPage, int pageSize) {
 		PageHelper.startPage(currentPage, pageSize);
-		Page<AfCompensatingVO> page =  (Page<AfCompensatingVO>) mapper.listPage2(filters);
-		return new PageVO<AfCompensatingVO>(page.getTotal(), page.getResult());
+		Page<AfCompensatingVO> page = (Page<AfCompensatingVO>) mapper.listPage2(filters);
+		return new PageVO<>(page.getTotal(), page.getResult());
 	}
 }

@@ -38,7 +38,7 @@ public class AfRunTrackServiceImpl extends OdyEntityService<AfRunTrackPO, AfRunT
     @Override
     protected AbstractQueryFilterParam<?> toQueryFilterParam(PageQueryArgs args) {
         EntityQueryParam main = args.getConverter().
-                buildParam(new EQ(AfRunTrackVO.class, "main"));
+                buildParam(new EQ<>(AfRunTrackVO.class, "main"));
         main.select("id")
                         .select("processCode", "processCode")
                 .select("taskCode","taskCode")

@@ -72,7 +72,7 @@ public class AfSubtaskServiceImpl extends OdyEntityService<AfSubtaskPO, AfSubtas
 
     @Override
     protected AbstractQueryFilterParam<?> toQueryFilterParam(PageQueryArgs queryArgs) {
-        EntityQueryParam main = (EntityQueryParam) queryArgs.getConverter().buildParam(new EQ(AfSubtaskVO.class, "main"));
+        EntityQueryParam main = queryArgs.getConverter().buildParam(new EQ<>(AfSubtaskVO.class, "main"));
         main
                 .select("id")
                 .select("processCode", "processCode")
@@ -186,7 +186,7 @@ public class AfSubtaskServiceImpl extends OdyEntityService<AfSubtaskPO, AfSubtas
                     iterator.remove();
                 }
             }
-            Long[] ids = (Long[]) this.batchAddWithTx(subtasks);
+            Long[] ids = this.batchAddWithTx(subtasks);
             return null != ids ? ids.length : 0;
         } else {
             return 0;

@@ -74,7 +74,7 @@ public class AfTaskServiceImpl extends OdyEntityService<AfTaskPO, AfTaskVO, Page
 
     @Override
     protected AbstractQueryFilterParam<?> toQueryFilterParam(PageQueryArgs queryArgs) {
-        EntityQueryParam main = (EntityQueryParam) queryArgs.getConverter().buildParam(new EQ(AfTaskVO.class,  "main"));
+        EntityQueryParam main = queryArgs.getConverter().buildParam(new EQ<>(AfTaskVO.class,  "main"));
         main
                 .select("id")
                 .select("code", "code")
@@ -171,7 +171,7 @@ public class AfTaskServiceImpl extends OdyEntityService<AfTaskPO, AfTaskVO, Page
             task.setStatus(AppdflowConstant.STATUS_SCAN);
         }
 
-        Long[] ids = (Long[]) this.batchAddWithTx(tasks);
+        Long[] ids = this.batchAddWithTx(tasks);
         return null != ids ? ids.length : 0;
     }
 }

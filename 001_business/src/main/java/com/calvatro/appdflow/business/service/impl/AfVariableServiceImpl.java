@@ -32,7 +32,7 @@ public class AfVariableServiceImpl extends OdyEntityService<AfVariablePO, AfVari
 
     @Override
     protected AbstractQueryFilterParam<?> toQueryFilterParam(PageQueryArgs queryArgs) {
-        EntityQueryParam main = (EntityQueryParam) queryArgs.getConverter().buildParam(new EQ(AfVariableVO.class,  "main"));
+        EntityQueryParam main = queryArgs.getConverter().buildParam(new EQ<>(AfVariableVO.class,  "main"));
         main
                 .select("id")
                 .select("typeCode", "typeCode")
@@ -41,7 +41,7 @@ public class AfVariableServiceImpl extends OdyEntityService<AfVariablePO, AfVari
                 .select("script","script")
                 .select("displayStyle", "displayStyle")
                 .select("resourceUrl", "resourceUrl")
-                .selects(new String[]{"extField1", "extField2", "extField3", "extField4", "extField5"});
+                .selects("extField1", "extField2", "extField3", "extField4", "extField5");
         return main;
     }
 }
